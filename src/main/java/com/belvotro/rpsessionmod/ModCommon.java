@@ -16,7 +16,8 @@ public final class ModCommon {
     public static final String MOD_ID = "rpsessionmod";
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
-    private static final String SENTRY_DSN = "https://examplePublicKey@o0.ingest.sentry.io/0";
+    private static final String SENTRY_DSN =
+            System.getProperty("rpsessionmod.sentryDsn", "https://examplePublicKey@o0.ingest.sentry.io/0");
 
     /**
      * Sentry is initialised before the receivers are registered.
@@ -72,6 +73,9 @@ public final class ModCommon {
 
                 config.addAppender(sentryAppender);
                 log4jLogger.addAppender(sentryAppender);
+                // Log4j gives the mod's logger a config of its own here, copying root's additivity
+                // (false); the mod's lines must still reach the game's log as well as Sentry.
+                log4jLogger.setAdditive(true);
             }
         } catch (Throwable t) {
             LOGGER.warn("Не удалось подключить Sentry к Log4j2: {}", t.getMessage());

@@ -4,6 +4,7 @@ import com.belvotro.rpsessionmod.ModCommon;
 import com.belvotro.rpsessionmod.auth.AuthNetworkHandler;
 import com.belvotro.rpsessionmod.common.ICommandSender;
 import com.belvotro.rpsessionmod.common.PlatformAccess;
+import com.belvotro.rpsessionmod.gui.LegalUpdateChecker;
 
 import io.netty.buffer.Unpooled;
 
@@ -11,13 +12,25 @@ import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.networking.v1.ClientLoginNetworking;
+import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 
 public class RpSessionModFabricClient implements ClientModInitializer, ICommandSender {
+    private boolean legalChecked = false;
+
     @Override
     public void onInitializeClient() {
         // Registers this instance as the command sender that PlatformAccess hands to shared code.
         PlatformAccess.setCommandSender(this);
         initLoginReceiver();
+
+        // The legal check runs once per game start, on the first title screen; the consent
+        // screen's return to a new title screen does not start another.
+        ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) -> {
+            if (!legalChecked && screen instanceof net.minecraft.class_442) {
+                legalChecked = true;
+                LegalUpdateChecker.checkAndShow(client, () -> ModCommon.LOGGER.info("Legal update check done"));
+            }
+        });
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ConsentScreen extends net.minecraft.class_437 {
 
             // Custom strings are shown literally, not as translation keys.
             this.rawBullets = customBullets.stream()
-                    .map(s -> net.minecraft.class_2561.method_43470(s).method_27692(net.minecraft.class_124.field_1080))
+                    .<net.minecraft.class_2561>map(s -> net.minecraft.class_2561.method_43470(s).method_27692(net.minecraft.class_124.field_1080))
                     .toList();
         }
     }

@@ -14,7 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LegalUpdateChecker {
-    private static final String API_URL = "https://public-api.portal.example/api/legal-update-banner";
+    private static final String API_URL =
+            System.getProperty("rpsessionmod.legalApiUrl", "https://public-api.portal.example/api/legal-update-banner");
     private static final Gson gson = new Gson();
 
     public record LegalData(String id, String header, List<String> bullets) {}
