@@ -73,8 +73,11 @@ public class LegalUpdateChecker {
             BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8));
             StringBuilder response = new StringBuilder();
             String line;
-            while ((line = in.readLine()) != null) response.append(line);
-            in.close();
+            try {
+                while ((line = in.readLine()) != null) response.append(line);
+            } finally {
+                in.close();
+            }
 
             JsonObject json = gson.fromJson(response.toString(), JsonObject.class);
 
