@@ -178,9 +178,7 @@ public class ConsentScreen extends net.minecraft.class_437 {
 
                 context.method_35720(this.field_22793, line.text, lineX, contentY, 0xFFFFFF);
 
-                final int fLineX = lineX;
                 final int fContentY = contentY;
-                final int fLineWidth = lineWidth;
 
                 // Stops at the first character whose click event is field_11749; the whole line
                 // width becomes the hit box for that one URL.
@@ -189,7 +187,7 @@ public class ConsentScreen extends net.minecraft.class_437 {
                             style.method_10970().method_10845() == net.minecraft.class_2558.class_2559.field_11749) {
                         // A 10 px box under a 12 px line step leaves a 2 px gap between stacked
                         // links.
-                        clickAreas.add(new ClickArea(fLineX, fContentY, fLineWidth, 10, style.method_10970().method_10844()));
+                        clickAreas.add(new ClickArea(lineX, fContentY, lineWidth, 10, style.method_10970().method_10844()));
                         return false;
                     }
                     return true;
